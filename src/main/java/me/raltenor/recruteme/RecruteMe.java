@@ -189,6 +189,10 @@ public class RecruteMe extends JavaPlugin {
         return this.data;
     }
 
+    public Map<String, String> getRecrutes() {
+        return this.recrutes;
+    }
+
     public void save() {
         try {
             this.data.save(this.getFile());

@@ -1,0 +1,55 @@
+package me.raltenor.recruteme.listeners;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.raltenor.recruteme.RecruteMe;
+import me.raltenor.recruteme.commands.CommandRecrute;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class PlayerListener implements Listener {
+
+    private RecruteMe main;
+    private CommandRecrute recrute;
+    private Map<String, Long> sessions = new HashMap<String, Long>();
+
+    public PlayerListener(RecruteMe main, CommandRecrute recrute) {
+        this.main = main;
+        this.recrute = recrute;
+    }
+
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        String name = event.getPlayer().getName();
+        // A time above main.playtime is the timer's mark after a reward: no time is counted any more.
+        if (main.getData().getLong("recrutes." + name + ".time", 0) > main.getConfig().getLong("main.playtime")) {
+            sessions.put(name, null);
+        } else {
+            sessions.put(name, System.currentTimeMillis());
+        }
+        if (recrute.canRecrute(name)) {
+            event.getPlayer().sendMessage(ChatColor.AQUA + "Who recruited you? Name them with /rm recrute <name>");
+        }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent event) {
+        String name = event.getPlayer().getName();
+        Long login = sessions.remove(name);
+        if (login != null) {
+            long time = main.getData().getLong("recrutes." + name + ".time", 0);
+            main.getData().set("recrutes." + name + ".time", time + System.currentTimeMillis() - login);
+        }
+        main.save();
+    }
+
+    public Map<String, Long> getSessions() {
+        return sessions;
+    }
+
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Bukkit API: values under dotted paths, in the nested maps that SnakeYAML reads and writes.
+package org.bukkit.configuration;
+
+import java.util.*;
+
+@SuppressWarnings("unchecked")
+public class ConfigurationSection {
+    protected final Map<String, Object> map;
+
+    public ConfigurationSection(Map<String, Object> map) { this.map = map == null ? new LinkedHashMap<>() : map; }
+
+    public Object get(String path) {
+        Object value = map;
+        for (String key : path.split("\\.")) {
+            value = value instanceof Map ? ((Map<String, Object>) value).get(key) : null;
+        }
+        return value;
+    }
+
+    public void set(String path, Object value) {
+        String[] keys = path.split("\\.", 2);
+        if (keys.length == 1) {
+            map.put(path, value);
+        } else {
+            map.putIfAbsent(keys[0], new LinkedHashMap<>());
+            getConfigurationSection(keys[0]).set(keys[1], value);
+        }
+    }
+
+    public ConfigurationSection getConfigurationSection(String path) {
+        Object value = get(path);
+        return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;
+    }
+
+    public ConfigurationSection createSection(String path) {
+        set(path, new LinkedHashMap<>());
+        return getConfigurationSection(path);
+    }
+
+    public Set<String> getKeys(boolean deep) { return map.keySet(); }
+
+    public String getString(String path) { return getString(path, null); }
+
+    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+
+    public long getLong(String path) { return getLong(path, 0); }
+
+    public long getLong(String path, long def) { return get(path) == null ? def : Long.parseLong(getString(path)); }
+
+    public List<String> getStringList(String path) {
+        return get(path) instanceof List ? ((List<?>) get(path)).stream().map(String::valueOf).toList() : List.of();
+    }
+}
