@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: enables the plug-in of plugin.yml, runs its tasks on 20 ticks a second, reads console lines.
+// Stand-in for a Bukkit server: runs the plug-in of plugin.yml, fed by console lines.
 package org.bukkit;
 
 import java.io.*;
@@ -9,20 +9,21 @@ import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.*;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit {
     private static Bukkit server;
+    public final File folder;
     private final JavaPlugin plugin;
-    private final CommandSender console = new CommandSender("console");
     private final Map<String, Player> players = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Runnable> tasks = new ArrayList<>();
-    private long tick;
 
     public Bukkit(File folder) throws ReflectiveOperationException {
         server = this;
-        plugin = JavaPlugin.load(folder);
+        this.folder = folder;
+        plugin = (JavaPlugin) Class.forName(new PluginDescriptionFile().getString("main")).getConstructor().newInstance();
         plugin.onEnable();
     }
 
@@ -46,19 +47,15 @@ public class Bukkit {
             players.put(words[1], new Player(words[1]));
             call(new PlayerJoinEvent(players.get(words[1])));
         } else if (words[0].equals("quit")) {
-            call(new PlayerQuitEvent(players.get(words[1])));
-            players.remove(words[1]);
-        } else if (players.containsKey(words[0]) && line.startsWith(words[0] + " /")) {
+            call(new PlayerQuitEvent(players.remove(words[1])));
+        } else if (players.containsKey(words[0])) {
             dispatchCommand(players.get(words[0]), words[1]);
         } else {
-            dispatchCommand(console, line);
+            dispatchCommand(getConsoleSender(), line);
         }
     }
 
-    public void tick() {
-        tick++;
-        tasks.forEach(Runnable::run);
-    }
+    public void tick() { tasks.forEach(Runnable::run); }
 
     private void call(Object event) throws ReflectiveOperationException {
         for (Listener listener : listeners) {
@@ -78,28 +75,21 @@ public class Bukkit {
 
     public static Player getPlayerExact(String name) { return server.players.get(name); }
 
-    public CommandSender getConsoleSender() { return console; }
+    public CommandSender getConsoleSender() { return new CommandSender("console"); }
 
-    public boolean dispatchCommand(CommandSender sender, String line) {
+    public void dispatchCommand(CommandSender sender, String line) {
         String[] words = line.replaceFirst("^/", "").split(" ");
         Command command = plugin.getCommand(words[0]);
         if (command == null) {
             System.out.println(sender.getName() + " ran " + line);
-            return false;
+        } else {
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         }
-        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    public void schedule(Runnable task, long delay, long period) {
-        long start = tick + delay;
-        tasks.add(() -> {
-            if (tick >= start && (tick - start) % period == 0) {
-                task.run();
-            }
-        });
-    }
+    public void schedule(Runnable everyTick) { tasks.add(everyTick); }
 
     public void cancelTasks(JavaPlugin plugin) { tasks.clear(); }
 }

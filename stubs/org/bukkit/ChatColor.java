@@ -1,13 +1,9 @@
-// Stand-in for the Bukkit API: the chat colours that the plug-in uses.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum ChatColor {
-    AQUA('b'), RED('c');
-
-    private final char code;
-
-    ChatColor(char code) { this.code = code; }
+    AQUA, RED;
 
     @Override
-    public String toString() { return "\u00a7" + code; }
+    public String toString() { return "\u00a7" + "bc".charAt(ordinal()); }
 }

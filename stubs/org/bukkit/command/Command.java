@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a command of plugin.yml and its executor.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public class Command {

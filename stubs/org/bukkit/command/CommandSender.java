@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the console or a player; a message prints as [<name>] <text>.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public class CommandSender {

@@ -1,9 +1,8 @@
-// Stand-in for the Bukkit API: values under dotted paths, in the nested maps that SnakeYAML reads and writes.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration;
 
 import java.util.*;
 
-@SuppressWarnings("unchecked")
 public class ConfigurationSection {
     protected final Map<String, Object> map;
 

@@ -1,8 +1,8 @@
-// Stand-in for the Bukkit API: the plug-in's plugin.yml.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 public class PluginDescriptionFile extends org.bukkit.configuration.file.YamlConfiguration {
-    public PluginDescriptionFile(java.io.InputStream in) { super(new org.yaml.snakeyaml.Yaml().load(in)); }
+    public PluginDescriptionFile() { super(new org.yaml.snakeyaml.Yaml().load(PluginDescriptionFile.class.getResourceAsStream("/plugin.yml"))); }
 
     public String getName() { return getString("name"); }
 

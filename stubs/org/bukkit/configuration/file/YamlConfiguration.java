@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a configuration read from and written to a YAML file.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -6,11 +6,9 @@ import java.nio.file.Files;
 import java.util.*;
 
 import org.bukkit.configuration.ConfigurationSection;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends ConfigurationSection {
-    private final Map<String, Object> defaults = new HashMap<>();
-
     public YamlConfiguration(Map<String, Object> map) { super(map); }
 
     public static YamlConfiguration loadConfiguration(File file) {
@@ -22,21 +20,19 @@ public class YamlConfiguration extends ConfigurationSection {
     }
 
     public void save(File file) throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), new Yaml(options).dump(map));
+        Files.writeString(file.toPath(), new Yaml().dump(map));
     }
 
-    public void addDefault(String path, Object value) { defaults.put(path, value); }
+    // Fills a missing value at once, as copyDefaults(true) would.
+    public void addDefault(String path, Object value) {
+        if (get(path) == null) {
+            set(path, value);
+        }
+    }
 
     public YamlConfiguration options() { return this; }
 
     public void copyDefaults(boolean copy) {
-        defaults.forEach((path, value) -> {
-            if (copy && get(path) == null) {
-                set(path, value);
-            }
-        });
     }
 }

@@ -1,26 +1,19 @@
-// Stand-in for the Bukkit API: a plug-in, with its plugin.yml, its commands and config.yml in plugins/<name>/.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.util.*;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
-    private PluginDescriptionFile description;
-    private File dataFolder;
-    private YamlConfiguration config;
+    private final PluginDescriptionFile description = new PluginDescriptionFile();
+    private final File dataFolder = new File(Bukkit.getServer().folder, "plugins/" + description.getName());
     private final Map<String, Command> commands = new HashMap<>();
-
-    public static JavaPlugin load(File folder) throws ReflectiveOperationException {
-        PluginDescriptionFile description = new PluginDescriptionFile(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).getConstructor().newInstance();
-        plugin.description = description;
-        plugin.dataFolder = new File(folder, "plugins/" + description.getName());
-        return plugin;
-    }
+    private YamlConfiguration config;
 
     public abstract void onEnable();
 

@@ -1,7 +1,5 @@
 package me.raltenor.recruteme.commands;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import me.raltenor.recruteme.RecruteMe;
@@ -19,17 +17,13 @@ public class CommandList extends CommandBase{
      * Returns true for every sender and argument array, including empty arrays.
      */
     public boolean execute(Player sender, String[] args) {
-        List<String> recrutes = new ArrayList<String>();
+        String recrutes = "";
         for (Map.Entry<String, String> entry : main.getRecrutes().entrySet()) {
             if (entry.getValue().equalsIgnoreCase(sender.getName())) {
-                recrutes.add(entry.getKey());
+                recrutes += " " + entry.getKey();
             }
         }
-        if (recrutes.isEmpty()) {
-            sender.sendMessage(ChatColor.AQUA + "Nobody named you as their recruiter yet.");
-        } else {
-            sender.sendMessage(ChatColor.AQUA + "Your recrutes: " + String.join(", ", recrutes));
-        }
+        sender.sendMessage(ChatColor.AQUA + (recrutes.isEmpty() ? "Nobody named you yet." : "Your recrutes:" + recrutes));
         return true;
     }
 

@@ -11,12 +11,8 @@ public class CommandRecrute extends CommandBase {
         super(main);
     }
 
-    /**
-     * A player may name a recruiter while none is set and their stored time is below main.playtime.
-     */
     public boolean canRecrute(String name) {
-        String recruter = main.getRecrutes().get(name);
-        return (recruter == null || recruter.isEmpty())
+        return main.getRecrutes().getOrDefault(name, "").isEmpty()
                 && main.getData().getLong("recrutes." + name + ".time", 0) < main.getConfig().getLong("main.playtime");
     }
 

@@ -26,24 +26,19 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         String name = event.getPlayer().getName();
-        // A time above main.playtime is the timer's mark after a reward: no time is counted any more.
-        if (main.getData().getLong("recrutes." + name + ".time", 0) > main.getConfig().getLong("main.playtime")) {
-            sessions.put(name, null);
-        } else {
-            sessions.put(name, System.currentTimeMillis());
-        }
+        boolean rewarded = main.getData().getLong("recrutes." + name + ".time", 0) > main.getConfig().getLong("main.playtime");
+        sessions.put(name, rewarded ? null : System.currentTimeMillis());
         if (recrute.canRecrute(name)) {
-            event.getPlayer().sendMessage(ChatColor.AQUA + "Who recruited you? Name them with /rm recrute <name>");
+            event.getPlayer().sendMessage(ChatColor.AQUA + "Name your recruiter: /rm recrute <name>");
         }
     }
 
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
-        String name = event.getPlayer().getName();
-        Long login = sessions.remove(name);
+        String time = "recrutes." + event.getPlayer().getName() + ".time";
+        Long login = sessions.remove(event.getPlayer().getName());
         if (login != null) {
-            long time = main.getData().getLong("recrutes." + name + ".time", 0);
-            main.getData().set("recrutes." + name + ".time", time + System.currentTimeMillis() - login);
+            main.getData().set(time, main.getData().getLong(time, 0) + System.currentTimeMillis() - login);
         }
         main.save();
     }
