@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: runs the plug-in of plugin.yml, fed by console lines.
+// Stand-in for a Bukkit server, fed by console lines.
 package org.bukkit;
 
 import java.io.*;

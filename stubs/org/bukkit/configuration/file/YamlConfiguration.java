@@ -24,7 +24,7 @@ public class YamlConfiguration extends ConfigurationSection {
         Files.writeString(file.toPath(), new Yaml().dump(map));
     }
 
-    // Fills a missing value at once, as copyDefaults(true) would.
+    // Fills a missing value, as copyDefaults(true) would.
     public void addDefault(String path, Object value) {
         if (get(path) == null) {
             set(path, value);
