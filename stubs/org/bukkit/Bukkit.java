@@ -32,9 +32,8 @@ public class Bukkit {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = ""; !line.equals("stop"); host.tick()) {
             Thread.sleep(50);
-            line = in.ready() ? in.readLine() : "";
-            if (!line.isEmpty()) {
-                host.line(line);
+            if (in.ready()) {
+                host.line(line = in.readLine());
             }
         }
     }

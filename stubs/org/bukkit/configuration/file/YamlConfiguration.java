@@ -33,6 +33,5 @@ public class YamlConfiguration extends ConfigurationSection {
 
     public YamlConfiguration options() { return this; }
 
-    public void copyDefaults(boolean copy) {
-    }
+    public void copyDefaults(boolean copy) { }
 }

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 class RecruteMeTest {
     @TempDir
     File folder;
-    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
     Bukkit host;
 
     // "start" enables the plug-in; a number runs that many ticks after 20 ms.
@@ -43,7 +43,9 @@ class RecruteMeTest {
     @Test
     void recruteListAndRewardOnce() throws Exception {
         Path config = write("config.yml", "main: {playtime: 20}");
-        run("start", "join Veteran", "Veteran /rm list", "join Rookie", "Rookie /rm recrute Veteran", "Veteran /rm list", 30,
+        run("start");
+        assertTrue(new File(folder, "plugins/RecruteMe/recrute.yml").exists());
+        run("join Veteran", "Veteran /rm list", "join Rookie", "Rookie /rm recrute Veteran", "Veteran /rm list", 30,
                 "quit Rookie", "join Rookie", 200, "stop", "start", "join Rookie", "join Veteran", 230);
         assertTrue(Files.readString(config).contains("amount: '1000'"));
         assertEquals(2, count("Nobody named you|Your recrutes: Rookie"));
@@ -54,8 +56,8 @@ class RecruteMeTest {
 
     @Test
     void itemsAndNothingWhileRecruiterOfflineOrDisabled() throws Exception {
-        write("recrute.yml", "recrutes:\n  Rookie:\n    recruter: Veteran\n    time: 3599990\n");
-        write("config.yml", "rewards:\n  iConomy: {enabled: 'false'}\n  Items: {enabled: 'true', items: [diamond 1, apple 2]}");
+        write("recrute.yml", "recrutes: {Rookie: {recruter: Veteran, time: 3599990}}");
+        write("config.yml", "rewards: {iConomy: {enabled: 'false'}, Items: {enabled: 'true', items: [diamond 1, apple 2]}}");
         run("start", "join Rookie", 30, "quit Rookie", "join Veteran", "join Rookie", "stop", 230);
         assertEquals(3599990, time("Rookie"));
         run("start", "join Veteran", "join Rookie", 30);
@@ -65,7 +67,7 @@ class RecruteMeTest {
 
     @Test
     void refusalsLeaveRecrutesAndQuitAddsPlayTime() throws Exception {
-        String recrutes = "recrutes:\n  Old:\n    recruter: Veteran\n  Rookie:\n    time: 3600000\n";
+        String recrutes = "recrutes: {Old: {recruter: Veteran}, Rookie: {time: 3600000}}";
         Path file = write("recrute.yml", recrutes);
         run("start", "join Newbie", "join Old", "join Rookie", "Newbie /rm recrute", "Newbie /rm recrute newbie",
                 "Old /rm recrute Other", "Rookie /rm recrute Other", "Newbie /rm", "rm list");
