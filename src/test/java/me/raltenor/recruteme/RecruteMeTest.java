@@ -48,7 +48,7 @@ class RecruteMeTest {
         run("join Veteran", "Veteran /rm list", "join Rookie", "Rookie /rm recrute Veteran", "Veteran /rm list", 30,
                 "quit Rookie", "join Rookie", 200, "stop", "start", "join Rookie", "join Veteran", 230);
         assertTrue(Files.readString(config).contains("amount: '1000'"));
-        assertEquals(2, count("Nobody named you|Your recrutes: Rookie"));
+        assertEquals(1, count("(?s)Nobody named you.*Your recrutes: Rookie"));
         assertEquals(2, count("Rookie\\] .*Recruiter got|Veteran\\] .*Friend got"));
         assertEquals(2, count("console ran /money pay (Rookie|Veteran) 1000"));
         assertEquals(21, time("Rookie"));
