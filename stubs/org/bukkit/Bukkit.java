@@ -48,7 +48,7 @@ public class Bukkit {
         } else if (words[0].equals("quit")) {
             call(new PlayerQuitEvent(players.remove(words[1])));
         } else if (players.containsKey(words[0])) {
-            dispatchCommand(players.get(words[0]), words[1]);
+            dispatchCommand(players.get(words[0]), words[1].substring(1));
         } else {
             dispatchCommand(getConsoleSender(), line);
         }
@@ -77,7 +77,7 @@ public class Bukkit {
     public CommandSender getConsoleSender() { return new CommandSender("console"); }
 
     public void dispatchCommand(CommandSender sender, String line) {
-        String[] words = line.replaceFirst("^/", "").split(" ");
+        String[] words = line.split(" ");
         Command command = plugin.getCommand(words[0]);
         if (command == null) {
             System.out.println(sender.getName() + " ran " + line);

@@ -44,7 +44,7 @@ public class ConfigurationSection {
 
     public long getLong(String path) { return getLong(path, 0); }
 
-    public long getLong(String path, long def) { return get(path) == null ? def : Long.parseLong(getString(path)); }
+    public long getLong(String path, long def) { return get(path) instanceof Number n ? n.longValue() : def; }
 
     public List<String> getStringList(String path) {
         return get(path) instanceof List ? ((List<?>) get(path)).stream().map(String::valueOf).toList() : List.of();

@@ -45,9 +45,8 @@ public class RecruteMe extends JavaPlugin {
         file = new File(getDataFolder(), "recrute.yml");  //gets path to datafile
         reloadConfig();
 
-        // Defaults are stored as strings. The getLong and equalsIgnoreCase calls in the timer
-        // depend on these values parsing correctly.
-        this.getConfig().addDefault("main.playtime", "3600000");
+        // main.playtime is a number, as getLong needs; the other defaults are strings.
+        this.getConfig().addDefault("main.playtime", 3600000);
         this.getConfig().addDefault("rewards.Items.enabled", "false");
         this.getConfig().addDefault("rewards.Items.items", new String[]{"ItemID Amount"});
         this.getConfig().addDefault("rewards.iConomy.enabled", "true");
@@ -138,16 +137,16 @@ public class RecruteMe extends JavaPlugin {
                             if (getConfig().getString("rewards.iConomy.enabled").equalsIgnoreCase(("true"))) {
                                 // Both players get the same configured amount. The command is sent
                                 // through the console sender.
-                                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "/money pay " + this.recrutedone.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
-                                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "/money pay " + this.player.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
+                                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "money pay " + this.recrutedone.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
+                                Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "money pay " + this.player.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
                             }
                             if (getConfig().getString("rewards.Items.enabled").equalsIgnoreCase(("true"))) {
                                 List<String> msgs = getConfig().getStringList("rewards.Items.items");
-                                // Each entry is appended as-is to "/give <name> ", so it must
+                                // Each entry is appended as-is to "give <name> ", so it must
                                 // already hold the rest of the command's arguments.
                                 for (String msg : msgs) {
-                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "/give " + this.recrutedone.getName() + " " + msg);
-                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "/give " + this.player.getName() + " " + msg);
+                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.recrutedone.getName() + " " + msg);
+                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.player.getName() + " " + msg);
                                 }
                             }
                             // Storing playtime + 1 keeps the stored time above the limit for good.
@@ -173,8 +172,9 @@ public class RecruteMe extends JavaPlugin {
     @Override
     public void onDisable() {  //start actions onDisable
         PluginDescriptionFile pdfFile = this.getDescription(); //gets data from the plugin.yml file
-        // Stops the reward timer. Data not yet saved is not written here.
+        // Stops the reward timer and writes the data.
         Bukkit.getScheduler().cancelTasks(this); //stop running Tasks
+        save();
         this.logger.info(new StringBuilder(pdfFile.getName()).append(" Has been Disabled!").toString());
 
     }

@@ -46,11 +46,11 @@ class RecruteMeTest {
         run("start");
         assertTrue(new File(folder, "plugins/RecruteMe/recrute.yml").exists());
         run("join Veteran", "Veteran /rm list", "join Rookie", "Rookie /rm recrute Veteran", "Veteran /rm list", 30,
-                "quit Rookie", "join Rookie", 200, "stop", "start", "join Rookie", "join Veteran", 230);
+                "stop", "start", "join Rookie", "join Veteran", "quit Rookie", "join Rookie", 230);
         assertTrue(Files.readString(config).contains("amount: '1000'"));
         assertEquals(1, count("(?s)Nobody named you.*Your recrutes: Rookie"));
         assertEquals(2, count("Rookie\\] .*Recruiter got|Veteran\\] .*Friend got"));
-        assertEquals(2, count("console ran /money pay (Rookie|Veteran) 1000"));
+        assertEquals(2, count("console ran money pay (Rookie|Veteran) 1000"));
         assertEquals(21, time("Rookie"));
     }
 
@@ -62,7 +62,7 @@ class RecruteMeTest {
         assertEquals(3599990, time("Rookie"));
         run("start", "join Veteran", "join Rookie", 30);
         assertEquals(0, count("pay"));
-        assertEquals(4, count("console ran /give (Rookie|Veteran) (diamond 1|apple 2)"));
+        assertEquals(4, count("console ran give (Rookie|Veteran) (diamond 1|apple 2)"));
     }
 
     @Test
