@@ -48,7 +48,7 @@ public class Bukkit {
         } else if (words[0].equals("quit")) {
             call(new PlayerQuitEvent(players.remove(words[1])));
         } else if (players.containsKey(words[0])) {
-            dispatchCommand(players.get(words[0]), words[1].substring(1));
+            dispatchCommand(players.get(words[0]), words[1].replaceFirst("^/", ""));
         } else {
             dispatchCommand(getConsoleSender(), line);
         }
