@@ -33,7 +33,7 @@ public class RecruteMe extends JavaPlugin {
     @Override
     public void onEnable() {  //Start actions onEnable
         PluginDescriptionFile pdFile = this.getDescription(); //gets data from the plugin.yml file
-        this.logger.info(new StringBuilder(pdFile.getName()).append(" Version ").append(pdFile.getVersion()).append(" Has been Enabled!").toString());
+        this.logger.info(pdFile.getName() + " Version " + pdFile.getVersion() + " Has been Enabled!");
         //register commands
         this.getCommand("rm").setExecutor(new RMCE(this));
         //register listener
@@ -175,7 +175,7 @@ public class RecruteMe extends JavaPlugin {
         // Stops the reward timer and writes the data.
         Bukkit.getScheduler().cancelTasks(this); //stop running Tasks
         save();
-        this.logger.info(new StringBuilder(pdfFile.getName()).append(" Has been Disabled!").toString());
+        this.logger.info(pdfFile.getName() + " Has been Disabled!");
 
     }
 
