@@ -134,13 +134,13 @@ public class RecruteMe extends JavaPlugin {
                             player.sendMessage(ChatColor.AQUA + "You and your Friend got now your Reward!");
                             recrutedone.sendMessage(ChatColor.AQUA + "You and your Recruiter got now your Reward!");
 
-                            if (getConfig().getString("rewards.iConomy.enabled").equalsIgnoreCase(("true"))) {
+                            if (getConfig().getString("rewards.iConomy.enabled").equalsIgnoreCase("true")) {
                                 // Both players get the same configured amount. The command is sent
                                 // through the console sender.
                                 Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "money pay " + this.recrutedone.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
                                 Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "money pay " + this.player.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
                             }
-                            if (getConfig().getString("rewards.Items.enabled").equalsIgnoreCase(("true"))) {
+                            if (getConfig().getString("rewards.Items.enabled").equalsIgnoreCase("true")) {
                                 List<String> msgs = getConfig().getStringList("rewards.Items.items");
                                 // Each entry is appended as-is to "give <name> ", so it must
                                 // already hold the rest of the command's arguments.
