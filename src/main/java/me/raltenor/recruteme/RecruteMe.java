@@ -141,12 +141,12 @@ public class RecruteMe extends JavaPlugin {
                                 Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "money pay " + this.player.getName() + " " + getConfig().getString("rewards.iConomy.amount"));
                             }
                             if (getConfig().getString("rewards.Items.enabled").equalsIgnoreCase("true")) {
-                                List<String> msgs = getConfig().getStringList("rewards.Items.items");
+                                List<String> items = getConfig().getStringList("rewards.Items.items");
                                 // Each entry is appended as-is to "give <name> ", so it must
                                 // already hold the rest of the command's arguments.
-                                for (String msg : msgs) {
-                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.recrutedone.getName() + " " + msg);
-                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.player.getName() + " " + msg);
+                                for (String item : items) {
+                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.recrutedone.getName() + " " + item);
+                                    Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "give " + this.player.getName() + " " + item);
                                 }
                             }
                             // Storing playtime + 1 keeps the stored time above the limit for good.
