@@ -35,10 +35,10 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
-        String time = "recrutes." + event.getPlayer().getName() + ".time";
+        String path = "recrutes." + event.getPlayer().getName() + ".time";
         Long login = sessions.remove(event.getPlayer().getName());
         if (login != null) {
-            main.getData().set(time, main.getData().getLong(time, 0) + System.currentTimeMillis() - login);
+            main.getData().set(path, main.getData().getLong(path, 0) + System.currentTimeMillis() - login);
         }
         main.save();
     }
