@@ -63,8 +63,7 @@ public class RecruteMe extends JavaPlugin {
         if (!file.exists()) {
             try {
                 file.getParentFile().mkdirs();
-                boolean check = file.createNewFile();
-                if (!check) {
+                if (!file.createNewFile()) {
                     throw new IOException("Failed to create new file?");
                 }
 
