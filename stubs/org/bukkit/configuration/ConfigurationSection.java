@@ -40,13 +40,13 @@ public class ConfigurationSection {
 
     public String getString(String path) { return getString(path, null); }
 
-    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+    public String getString(String path, String def) { return Objects.toString(get(path), def); }
 
     public long getLong(String path) { return getLong(path, 0); }
 
     public long getLong(String path, long def) { return get(path) instanceof Number n ? n.longValue() : def; }
 
     public List<String> getStringList(String path) {
-        return get(path) instanceof List ? ((List<?>) get(path)).stream().map(String::valueOf).toList() : List.of();
+        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
     }
 }
